@@ -137,6 +137,14 @@ public class MainActivityTest {
 		assertEquals(View.INVISIBLE, activity.txtSignalLock.getVisibility());
 	}
 
+	@Test
+	public void snrThresholdsFollowConstellationAndCodeRateForDvbTOnly() {
+		MainActivity activity = new MainActivity();
+		assertEquals(3.6, activity.getSNR("DVB-T", "QPSK", "1/2", 1), 0);
+		assertEquals(21.0, activity.getSNR("DVB-T", "64QAM", "7/8", 1), 0);
+		assertEquals(-1, activity.getSNR("ISDB-T", "64QAM", "7/8", 1), 0);
+	}
+
 	private void replyThreeTimes(String line) throws Exception {
 		for (int i = 1; i <= 3; i++) {
 			box.send(line);
@@ -180,6 +188,8 @@ public class MainActivityTest {
 		if (controller != null) {
 			controller.pause();
 		}
-		box.close();
+		if (box != null) {
+			box.close();
+		}
 	}
 }
