@@ -1,16 +1,14 @@
 package com.cytelin.dvbtmeter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,7 +40,7 @@ public class MainActivityTest {
 	}
 
 	private static String text(View view) {
-		return ((android.widget.TextView) view).getText().toString();
+		return ((TextView) view).getText().toString();
 	}
 
 	@Test

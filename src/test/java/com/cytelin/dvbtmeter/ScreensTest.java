@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.webkit.WebView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -53,13 +54,13 @@ public class ScreensTest {
 	@Test
 	public void aboutShowsTheEnglishPage() {
 		about screen = Robolectric.buildActivity(about.class).setup().get();
-		assertEquals("file:///android_asset/en.html", shadowOf(screen.<android.webkit.WebView>findViewById(R.id.webView)).getLastLoadedUrl());
+		assertEquals("file:///android_asset/en.html", shadowOf(screen.<WebView>findViewById(R.id.webView)).getLastLoadedUrl());
 	}
 
 	@Test
 	@Config(qualifiers = "pl")
 	public void aboutShowsThePolishPageInPolish() {
 		about screen = Robolectric.buildActivity(about.class).setup().get();
-		assertEquals("file:///android_asset/pl.html", shadowOf(screen.<android.webkit.WebView>findViewById(R.id.webView)).getLastLoadedUrl());
+		assertEquals("file:///android_asset/pl.html", shadowOf(screen.<WebView>findViewById(R.id.webView)).getLastLoadedUrl());
 	}
 }
