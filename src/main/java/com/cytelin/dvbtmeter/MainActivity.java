@@ -130,8 +130,9 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
         timer.schedule(new TimerTask() {        		
      	@Override
         public void run() {
-         if (mTcpClient!= null) {
-         	mTcpClient.sendMessage("GetData");
+         TcpClient client = mTcpClient;
+         if (client!= null) {
+         	client.sendMessage("GetData");
          	doSEND();
              }
          }
@@ -184,6 +185,13 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
         	finish();  
         sp.stop(two_hz);
         sp.stop(eight_hz);        
+	}
+	
+	@Override
+	protected void onDestroy(){
+		timer.cancel();
+		sp.release();
+		super.onDestroy();
 	}
 	
 	@Override
@@ -615,6 +623,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
 				channels[i][2]=RowData[2];				
 				i++;
 			}
+			reader.close();
 		}
 		catch(IOException e){
 			e.printStackTrace();

@@ -413,12 +413,13 @@ public class SignalAnalyser extends Activity {
 		    public void run()
 		    {
 		    	
-		    	if (mTcpClient!=null) {   
+		    	TcpClient client = mTcpClient;
+		    	if (client!=null) {   
 		    		
 		    		// Both bounds at zero means no IQScan2Range reply has arrived yet, so the
 		    		// range is requested again on every tick.
 		    		if(MinPoint==0 && MaxPoint ==0){
-		    			mTcpClient.sendMessage("Scan2Range 1");
+		    			client.sendMessage("Scan2Range 1");
 		    		}
 		    		else{
 		    			// The carrier is zero-padded to four digits: 7 gives "IQScan 0007 10" and
@@ -426,16 +427,16 @@ public class SignalAnalyser extends Activity {
 		    			// MaxPoint on, nothing is sent, but Carrier still advances.
 		    			if (Carrier<MaxPoint){	
 		    				if (Carrier<10){
-		    					mTcpClient.sendMessage("IQScan 000"+Carrier+" 10");
+		    					client.sendMessage("IQScan 000"+Carrier+" 10");
 		    				}
 		    				else if (Carrier>9 && Carrier<100){
-		    					mTcpClient.sendMessage("IQScan 00"+Carrier+" 10");
+		    					client.sendMessage("IQScan 00"+Carrier+" 10");
 		    				}
 		    				else if (Carrier>99 && Carrier<1000){
-		    					mTcpClient.sendMessage("IQScan 0"+Carrier+" 10");
+		    					client.sendMessage("IQScan 0"+Carrier+" 10");
 		    				}
 		    				else if (Carrier>999){
-		    					mTcpClient.sendMessage("IQScan "+Carrier+" 10");
+		    					client.sendMessage("IQScan "+Carrier+" 10");
 		    				}
 		    			}
 		    				// pilot and TPS carriers are requested several times before moving on
@@ -491,6 +492,12 @@ public class SignalAnalyser extends Activity {
 				{
 				finish();
 				}
+	}
+	
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
 	}
 	
 	public class ConnectTask extends AsyncTask<String, String, TcpClient> {

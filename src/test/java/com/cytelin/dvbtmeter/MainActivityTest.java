@@ -2,6 +2,7 @@ package com.cytelin.dvbtmeter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -9,6 +10,8 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import java.util.TimerTask;
 
 import org.junit.After;
 import org.junit.Test;
@@ -59,6 +62,9 @@ public class MainActivityTest {
 		open();
 		box.expect("GetData");
 		box.expect("GetData");
+		controller.pause().destroy();
+		controller = null;
+		assertThrows(IllegalStateException.class, () -> activity.timer.schedule(new TimerTask() { public void run() {} }, 0));
 	}
 
 	@Test

@@ -1,12 +1,14 @@
 package com.cytelin.dvbtmeter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.TimerTask;
 
 import org.achartengine.model.XYSeries;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
@@ -61,7 +63,8 @@ public class SignalAnalyserTest {
 			assertEquals(505, axes.getXAxisMax(), 0);
 			assertEquals(-505, axes.getYAxisMin(), 0);
 			assertEquals(505, axes.getYAxisMax(), 0);
-			controller.pause();
+			controller.pause().destroy();
+			assertThrows(IllegalStateException.class, () -> screen.timer.schedule(new TimerTask() { public void run() {} }, 0));
 		} finally {
 			box.close();
 		}
