@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.AsyncTask;
@@ -72,7 +73,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);	
-        SharedPreferences settings = getSharedPreferences("settings", 0);
+        SharedPreferences settings = getSharedPreferences("settings", MODE_PRIVATE);
         host=settings.getString("host", "127.0.0.1");  
         bandwidth=settings.getString("bandwidth", "8");  
         selected_raster=settings.getInt("raster", 1); //europe(dvb-t)
@@ -143,7 +144,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
 		
         // Settings are read again because the settings screen may change host, bandwidth or raster
         // while this activity is paused.
-        SharedPreferences settings = getSharedPreferences("settings", 0);
+        SharedPreferences settings = getSharedPreferences("settings", MODE_PRIVATE);
         host=settings.getString("host", "127.0.0.1"); 
         bandwidth=settings.getString("bandwidth", "8");
         selected_raster=settings.getInt("raster", 1);
@@ -171,7 +172,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
 	@Override
 	protected void onPause(){
 		super.onPause();
-        SharedPreferences temp = getSharedPreferences("settings", 0);
+        SharedPreferences temp = getSharedPreferences("settings", MODE_PRIVATE);
         SharedPreferences.Editor editor = temp.edit();
         editor.putInt("selected_position", selected_position);
         editor.commit();
@@ -234,7 +235,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
                 runOnUiThread(new Runnable() {
                      @Override
                      public void run() {
-                    	 txtSEND.setTextColor(0xFF00FF00);                          
+                    	 txtSEND.setTextColor(Color.GREEN);                          
                      }
                 });
                 
@@ -247,7 +248,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                   	 txtSEND.setTextColor(0xFFCCCCCC);                          
+                   	 txtSEND.setTextColor(Color.LTGRAY);                          
                     }
                });
                 
@@ -265,7 +266,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
                 runOnUiThread(new Runnable() {
                      @Override
                      public void run() {
-                    	 txtRECEIVE.setTextColor(0xFFFF0000);                          
+                    	 txtRECEIVE.setTextColor(Color.RED);                          
                      }
                 });
                 
@@ -278,7 +279,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                   	 txtRECEIVE.setTextColor(0xFFCCCCCC);                          
+                   	 txtRECEIVE.setTextColor(Color.LTGRAY);                          
                     }
                });
                 
@@ -318,7 +319,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
 				runOnUiThread(new Runnable() {
 		                @Override
 		                public void run() {
-		                	txtSL.setTextColor(0xFFFFFFFF);
+		                	txtSL.setTextColor(Color.WHITE);
 		               		constellations = true;
 		    				// SignalInfo layout: 1 lock flag (Y when locked), 2 and 3 frequencies,
 		    				// 4 transmission, 5 constellation, 6 FEC, 7 guard interval, 8 pre-BER,
@@ -327,7 +328,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
 		    				txtFrequency.setText(res.getString(R.string.frequency)+data[2]+" MHz"+" @ "+data[3]+" MHz");                                        
 		                   	if(data[1].equals("Y")){
 		                   		txtSignalLock.setText(res.getString(R.string.signal_lock));
-		                	txtSignalLock.setTextColor(0xFF00FF00);	                	
+		                	txtSignalLock.setTextColor(Color.GREEN);	                	
 		                	txtInfo.setText(data[4]+"@"+data[5]+", FEC: "+data[6]+", GI:"+data[7]);
 
 		    				double BER = Double.parseDouble(data[9]);
@@ -351,41 +352,41 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
 		    				if(minSNR!=-1)
 		    				{	
 		    					if(realSNR<minSNR)
-		    						txtSNR.setTextColor(0xFFFF0000);//#ff0000
+		    						txtSNR.setTextColor(Color.RED);
 		    					else if(realSNR-minSNR<=3)
-		    						txtSNR.setTextColor(0xFFFFFF00);//#ffff00
+		    						txtSNR.setTextColor(Color.YELLOW);
 		    					else if(realSNR-minSNR>3)
-		    						txtSNR.setTextColor(0xFF00FF00);//#00ff00
+		    						txtSNR.setTextColor(Color.GREEN);
 		    				}
 		    				
 		    				// Pre-BER is green below 1e-6, yellow from 1e-6 to 1e-3, and red
 		    				// above.
 		    				if(preBER<0.000001)
-		    					txtpreBER.setTextColor(0xFF00FF00);
+		    					txtpreBER.setTextColor(Color.GREEN);
 		    				else if(preBER>=0.000001	&&	preBER<=0.001)
-		    						txtpreBER.setTextColor(0xFFFFFF00);//#ffff00
+		    						txtpreBER.setTextColor(Color.YELLOW);
 		    					else if(preBER>0.001)
-		    						txtpreBER.setTextColor(0xFFFF0000);//#f00
+		    						txtpreBER.setTextColor(Color.RED);
 		    					
 		    				// BER uses stricter limits: green below 1e-8, yellow up to 1e-4, red
 		    				// above.
 		    				if(BER<0.00000001)
-		    					txtBER.setTextColor(0xFF00FF00);
+		    					txtBER.setTextColor(Color.GREEN);
 		    				else if(BER>=0.00000001	&&	BER<=0.0001)
-		    					txtBER.setTextColor(0xFFFFFF00);//#ffff00
+		    					txtBER.setTextColor(Color.YELLOW);
 		    					else if(BER>0.0001)
-		    						txtBER.setTextColor(0xFFFF0000);//#f00									
+		    						txtBER.setTextColor(Color.RED);									
 		                   	}else{
 		                   		txtSignalLock.setText(res.getString(R.string.no_signal_lock));
 		                   		txtInfo.setText("");
-		                   		txtSignalLock.setTextColor(0xFFFF0000);		                   		
+		                   		txtSignalLock.setTextColor(Color.RED);		                   		
 				                txtpreBER.setText("---");
 				        		txtSNR.setText("---");
 				        		txtBER.setText("---");
 				        		RUtxt.setText("---");
-				        		txtpreBER.setTextColor(0xFFFFFFFF);
-				        		txtBER.setTextColor(0xFFFFFFFF);
-				        		txtSNR.setTextColor(0xFFFFFFFF);
+				        		txtpreBER.setTextColor(Color.WHITE);
+				        		txtBER.setTextColor(Color.WHITE);
+				        		txtSNR.setTextColor(Color.WHITE);
 				        		
 		                   		// Level and quality are still taken when unlocked, so the bars and
 		                   		// the beep keep following the signal.
@@ -397,17 +398,17 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
 					        // Level and quality share one scale: 60 and above green, 30 to 59
 					        // yellow, below 30 red.
 					        if(Integer.parseInt(level)>=60)
-					        	txtL.setTextColor(0xFF00FF00);
+					        	txtL.setTextColor(Color.GREEN);
 					        else if(Integer.parseInt(level)>=30)
-					        	txtL.setTextColor(0xFFFFFF00);
+					        	txtL.setTextColor(Color.YELLOW);
 					        else
-					        	txtL.setTextColor(0xFFFF0000);
+					        	txtL.setTextColor(Color.RED);
 					        if(Integer.parseInt(quality)>=60)
-					        	txtQ.setTextColor(0xFF00FF00);
+					        	txtQ.setTextColor(Color.GREEN);
 					        else if(Integer.parseInt(quality)>=30)
-					        	txtQ.setTextColor(0xFFFFFF00);
+					        	txtQ.setTextColor(Color.YELLOW);
 					        else
-					        	txtQ.setTextColor(0xFFFF0000);
+					        	txtQ.setTextColor(Color.RED);
 					        
 					        if(Integer.parseInt(level)>maxLevel) maxLevel=Integer.parseInt(level);
 					        if(Integer.parseInt(quality)>maxQuality) maxQuality=Integer.parseInt(quality);					        
@@ -472,17 +473,17 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
 								}												
 								
 			                	if(Integer.parseInt(level)>=60)
-						        	txtL.setTextColor(0xFF00FF00);
+						        	txtL.setTextColor(Color.GREEN);
 						        else if(Integer.parseInt(level)>=30)
-						        	txtL.setTextColor(0xFFFFFF00);
+						        	txtL.setTextColor(Color.YELLOW);
 						        else
-						        	txtL.setTextColor(0xFFFF0000);
+						        	txtL.setTextColor(Color.RED);
 						        if(Integer.parseInt(quality)>=60)
-						        	txtQ.setTextColor(0xFF00FF00);
+						        	txtQ.setTextColor(Color.GREEN);
 						        else if(Integer.parseInt(quality)>=30)
-						        	txtQ.setTextColor(0xFFFFFF00);
+						        	txtQ.setTextColor(Color.YELLOW);
 						        else
-						        	txtQ.setTextColor(0xFFFF0000);
+						        	txtQ.setTextColor(Color.RED);
 						        					        					        
 						        if(Integer.parseInt(level)>maxLevel) maxLevel=Integer.parseInt(level);
 						        if(Integer.parseInt(quality)>maxQuality) maxQuality=Integer.parseInt(quality);

@@ -373,7 +373,7 @@ public class SignalAnalyser extends Activity {
 		
 		Display display = getWindowManager().getDefaultDisplay(); 
 		Point size = new Point();
-		if (android.os.Build.VERSION.SDK_INT >= 13){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2){
 			display.getSize(size);
 			width=size.x;
 			height=size.y;

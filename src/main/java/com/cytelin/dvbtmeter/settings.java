@@ -25,7 +25,7 @@ public class settings extends Activity implements AdapterView.OnItemSelectedList
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.settings);
 		
-		SharedPreferences SPfile = getSharedPreferences("settings",0);
+		SharedPreferences SPfile = getSharedPreferences("settings",MODE_PRIVATE);
 				
 		host=SPfile.getString("host","127.0.0.1");
 		// No control on this screen changes bw, so the stored bandwidth, or the default "8", is
@@ -52,7 +52,7 @@ public class settings extends Activity implements AdapterView.OnItemSelectedList
 				public void onClick(View v) {
 					// The host is stored exactly as typed, with no parsing.
 					host=editIP.getText().toString();
-					SharedPreferences storage = getSharedPreferences("settings", 0);
+					SharedPreferences storage = getSharedPreferences("settings", MODE_PRIVATE);
 					SharedPreferences.Editor storageEditor = storage.edit();
 					storageEditor.putString("host",host);
 					storageEditor.putString("bandwidth",bw);

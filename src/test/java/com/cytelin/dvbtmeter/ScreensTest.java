@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.webkit.WebView;
@@ -35,7 +36,7 @@ public class ScreensTest {
 			Box.await(() -> screen.position == 2);
 			screen.findViewById(R.id.save).performClick();
 			assertTrue(screen.isFinishing());
-			SharedPreferences stored = screen.getSharedPreferences("settings", 0);
+			SharedPreferences stored = screen.getSharedPreferences("settings", Context.MODE_PRIVATE);
 			assertEquals("localhost", stored.getString("host", null));
 			assertEquals("8", stored.getString("bandwidth", null));
 			assertEquals(2, stored.getInt("raster", -1));
