@@ -450,11 +450,11 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
 								// Values from -65535 to 0 become 100 plus value/655.35, so -32768
 								// becomes 50 and -65535 becomes 0. Anything else, including -65536
 								// and below, is used as sent.
-								if(Integer.parseInt(data[3])>0x03E8 )
+								if(Integer.parseInt(data[3])>1000 )
 								{
-									level=String.valueOf(Integer.parseInt(data[3])/0x03E8);//1000									
+									level=String.valueOf(Integer.parseInt(data[3])/1000);									
 								}
-								else if(Integer.parseInt(data[3])>-0x10000 && Integer.parseInt(data[3])<0x01)
+								else if(Integer.parseInt(data[3])>-65536 && Integer.parseInt(data[3])<1)
 								{
 									// map a negative raw level onto 0..100 percent
 									level=String.valueOf((int)(Integer.parseInt(data[3])/655.35+100));									
@@ -463,9 +463,9 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
 								}
 								// Quality gets only the above-1000 scaling, e.g. 72000 becomes 72;
 								// zero or negative quality passes through unchanged.
-								if(Integer.parseInt(data[4])>0x03E8 )
+								if(Integer.parseInt(data[4])>1000 )
 								{									
-									quality=String.valueOf(Integer.parseInt(data[4])/0x03E8);									
+									quality=String.valueOf(Integer.parseInt(data[4])/1000);									
 								}
 								else
 								{
