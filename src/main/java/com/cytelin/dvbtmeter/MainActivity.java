@@ -79,28 +79,28 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
         selected_raster=settings.getInt("raster", 1); //europe(dvb-t)
         selected_position=settings.getInt("selected_position", 0);  
 				
-		txtFrequency=(TextView)findViewById(R.id.txtFreq);	
-		txtSignalLock=(TextView)findViewById(R.id.txtSignalLock);	
-		txtInfo=(TextView)findViewById(R.id.txtInfo);	
-		txtSL=(TextView)findViewById(R.id.txtSL);	
-		txtSNR=(TextView)findViewById(R.id.txtSNR);
-		txtpreBER=(TextView)findViewById(R.id.txtpreBER);
-		txtBER=(TextView)findViewById(R.id.txtBER);
-		txtL=(TextView)findViewById(R.id.txtL);
-		txtQ=(TextView)findViewById(R.id.txtQ);
-		levelBar=(ProgressBar)findViewById(R.id.txtLevelBar);
-		QualityBar=(ProgressBar)findViewById(R.id.txtQualityBar);			
-		txtIP=(TextView)findViewById(R.id.txtIP);	
-		txtSEND=(TextView)findViewById(R.id.txtSEND);
-		txtRECEIVE=(TextView)findViewById(R.id.txtRECEIVE);
-		SLtxt=(TextView)findViewById(R.id.SLtxt);	
-		SNRtxt=(TextView)findViewById(R.id.SNRtxt);
-		preBERtxt=(TextView)findViewById(R.id.preBERtxt);
-		BERtxt=(TextView)findViewById(R.id.BERtxt);
-		RUtxt=(TextView)findViewById(R.id.txtRU);		
+		txtFrequency=findViewById(R.id.txtFreq);	
+		txtSignalLock=findViewById(R.id.txtSignalLock);	
+		txtInfo=findViewById(R.id.txtInfo);	
+		txtSL=findViewById(R.id.txtSL);	
+		txtSNR=findViewById(R.id.txtSNR);
+		txtpreBER=findViewById(R.id.txtpreBER);
+		txtBER=findViewById(R.id.txtBER);
+		txtL=findViewById(R.id.txtL);
+		txtQ=findViewById(R.id.txtQ);
+		levelBar=findViewById(R.id.txtLevelBar);
+		QualityBar=findViewById(R.id.txtQualityBar);			
+		txtIP=findViewById(R.id.txtIP);	
+		txtSEND=findViewById(R.id.txtSEND);
+		txtRECEIVE=findViewById(R.id.txtRECEIVE);
+		SLtxt=findViewById(R.id.SLtxt);	
+		SNRtxt=findViewById(R.id.SNRtxt);
+		preBERtxt=findViewById(R.id.preBERtxt);
+		BERtxt=findViewById(R.id.BERtxt);
+		RUtxt=findViewById(R.id.txtRU);		
 				
         AdView adView;
-        adView = (AdView)findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         
@@ -121,7 +121,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
      	
      	adapter = new ArrayAdapter<String>(MainActivity.this, android.R.layout.simple_spinner_item, ch);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        channels_select = (Spinner) findViewById(R.id.spinner_channel);
+        channels_select = findViewById(R.id.spinner_channel);
         channels_select.setAdapter(adapter);
         channels_select.setOnItemSelectedListener(this);  
         
@@ -334,9 +334,9 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
 		    				double BER = Double.parseDouble(data[9]);
 		    				double preBER = Double.parseDouble(data[8]);
 		    				
-		    				txtSNR.setText(String.valueOf(String.format("%.1f", Double.parseDouble(data[10])))+" dB" );
-		    				txtBER.setText(String.valueOf(String.format("%6.3E", BER)));
-		    				txtpreBER.setText(String.valueOf(String.format("%6.3E", preBER)));
+		    				txtSNR.setText(String.format("%.1f", Double.parseDouble(data[10]))+" dB" );
+		    				txtBER.setText(String.format("%6.3E", BER));
+		    				txtpreBER.setText(String.format("%6.3E", preBER));
 		    						
 		    				txtL.setText(data[12]+"%");
 		    				txtQ.setText(data[13]+"%");
@@ -416,7 +416,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
 							// Signal strength is shown only above 40 dBµV; at or below that it
 							// reads ---.
 							if(Double.parseDouble(data[11])>40){
-								txtSL.setText(String.valueOf(String.format("%.1f", Double.parseDouble(data[11])))+" dB"+(char)0x00B5+"V");
+								txtSL.setText(String.format("%.1f", Double.parseDouble(data[11]))+" dB\u00B5V");
 							}else{
 								txtSL.setText("---");
 							}
@@ -680,7 +680,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
 			else if (FEC.equals("3/4")) qam+=2;
 			else if (FEC.equals("5/6")) qam+=3;
 			else if (FEC.equals("7/8")) qam+=4;
-			minSNR=(double) SNR[qam][fixRxMobile];
+			minSNR=SNR[qam][fixRxMobile];
 		}
 		return minSNR;
 	}

@@ -366,8 +366,8 @@ public class SignalAnalyser extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.constellations);
 		
-		LinearLayout layout = (LinearLayout) findViewById(R.id.chart);
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		LinearLayout layout = findViewById(R.id.chart);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 		
@@ -407,7 +407,7 @@ public class SignalAnalyser extends Activity {
 		    layout.addView(mChart);
 		  }
 		
-		timer = new java.util.Timer();
+		timer = new Timer();
 		TimerTask task = new TimerTask()
 		{   
 		    public void run()

@@ -17,10 +17,10 @@ public class about extends Activity {
 	public void onCreate(Bundle savedInstanceState){
 	super.onCreate(savedInstanceState);
 		setContentView(R.layout.about);
-	 WebView przegladarka=(WebView) findViewById(R.id.webView);
+	 WebView przegladarka=findViewById(R.id.webView);
 	 przegladarka.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 	 
-	 Locale locale = java.util.Locale.getDefault();
+	 Locale locale = Locale.getDefault();
 	 
 	 if(locale.getLanguage().equals("pl")) 
 	 {

@@ -34,10 +34,10 @@ public class settings extends Activity implements AdapterView.OnItemSelectedList
 		// The default 1 selects the second entry of channel_raster.
 		position=SPfile.getInt("raster",1);
 		
-		editIP=(EditText)findViewById(R.id.editIP);
+		editIP=findViewById(R.id.editIP);
 		editIP.setText(host);
 		
-		Spinner spinner = (Spinner) findViewById(R.id.spinner_channel_raster);
+		Spinner spinner = findViewById(R.id.spinner_channel_raster);
 		ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, R.array.channel_raster, android.R.layout.simple_spinner_item);
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		spinner.setAdapter(adapter);
@@ -45,7 +45,7 @@ public class settings extends Activity implements AdapterView.OnItemSelectedList
 		// Selecting an entry calls onItemSelected, which stores the same index again.
 		spinner.setSelection(position);
 		
-		Button save=(Button)findViewById(R.id.save);
+		Button save=findViewById(R.id.save);
 		save.setOnClickListener(new View.OnClickListener() {
 
 				@Override
