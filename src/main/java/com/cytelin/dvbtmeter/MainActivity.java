@@ -99,8 +99,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
 		BERtxt=findViewById(R.id.BERtxt);
 		RUtxt=findViewById(R.id.txtRU);		
 				
-        AdView adView;
-        adView = findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         

@@ -104,8 +104,7 @@ public class SignalAnalyser extends Activity {
 	private int CarrierType(int k){
 		// Both tables are rebuilt on every call, which happens once per timer tick and once per
 		// received IQScan point.
-		int pilot[];
-		pilot=new int[168];
+		int pilot[]=new int[168];
 		pilot[1]=48;
 		pilot[2]=54;
 		pilot[3]=87;
@@ -274,8 +273,7 @@ public class SignalAnalyser extends Activity {
 		pilot[166]=6222;
 		pilot[167]=6249;
 		
-		int TPS[];
-		TPS=new int[72];
+		int TPS[]=new int[72];
 		TPS[0]=34;
 		TPS[1]=50;
 		TPS[2]=209;
