@@ -654,7 +654,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
 	@Override
 	public void onNothingSelected(AdapterView<?> parent) {
 	}	
-	double getSNR(String tranmission, String constellation, String FEC, int fixRxMobile){
+	double getSNR(String transmission, String constellation, String FEC, int fixRxMobile){
 		// The row is the constellation base (QPSK 0, 16QAM 5, 64QAM 10) plus the FEC step (1/2
 		// adds 0, up to 7/8 adding 4), giving 15 rows. fixRxMobile picks one of the three columns
 		// and must stay in 0..2.
@@ -667,7 +667,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
 		// takes as no threshold, and the SNR colour is left as it was.
 		Double minSNR=-1.0;
 		int qam=0;
-		if(tranmission.equals("DVB-T"))
+		if(transmission.equals("DVB-T"))
 		{			
 			if (constellation.equals("QPSK")) qam=0;
 			else if (constellation.equals("16QAM")) qam=5;

@@ -35,7 +35,7 @@ public class SignalAnalyser extends Activity {
 	int MinPoint=0;
 	int MaxPoint=0;
 	int Carrier=0;
-	int j=0;
+	int heldTicks=0;
 	int absMaxValue=0;
 	Timer timer;
 	int width;
@@ -439,13 +439,13 @@ public class SignalAnalyser extends Activity {
 		    			}
 		    				// pilot and TPS carriers are requested several times before moving on
 		    				if (CarrierType(Carrier)>0){
-		    					// A pilot or TPS carrier is held for six ticks (j counts 0 to 5),
+		    					// A pilot or TPS carrier is held for six ticks (heldTicks counts 0 to 5),
 		    					// which is 1.26 s at the 210 ms period.
-		    					if(j<5){
-		    						j++;
+		    					if(heldTicks<5){
+		    						heldTicks++;
 		    					}
 		    					else{
-		    						j=0;
+		    						heldTicks=0;
 		    						Carrier++;
 		    					}
 		    				}
